@@ -170,7 +170,7 @@ public class BpmAction extends ActionSupport {
 	
 	public String undeployProcess() throws Exception {
 		jbpmFacade.undeployJpdl(deploymentId);
-		return "showProcessDefinitions";
+		return "findProcessDefinitions";
 	}
 	
 	public String showProcessImage() throws Exception {
