@@ -1,0 +1,1 @@
+Saved drools/drl/<s:property value="drlName"/>.drl
