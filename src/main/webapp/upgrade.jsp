@@ -1,0 +1,1 @@
+Upgrade: <s:property value="result"/>
