@@ -12,8 +12,8 @@ import org.jbpm.api.task.Task;
 import org.springframework.beans.factory.annotation.Autowired;
 
 public class JbpmFacade {
-	@Autowired
-	private ProcessEngine engine;
+	@Autowired private ProcessEngine engine;
+
 	public String deployJpdl(File file) throws Exception {
 		try (ZipInputStream zip = new ZipInputStream(new FileInputStream(file))) {
 			return engine.getRepositoryService().createDeployment().addResourcesFromZipInputStream(zip).deploy();
