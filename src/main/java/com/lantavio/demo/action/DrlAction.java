@@ -28,7 +28,7 @@ public class DrlAction extends ActionSupport {
 		// 得到DRL存放路径
 		// keep only the last path element so the file stays inside the DRL directory
 		String safeName = new File(String.valueOf(getDrlName())).getName();
-		String drlFileName = this.getClass().getClassLoader().getResource(DRL_PATH).getFile() +
+		String drlFileName = this.getClass().getResource(DRL_PATH).getFile() +
 			   "/" + safeName + ".drl";
 		System.out.println("drlPath: "+ drlFileName );
 		FileUtil.writeAsString( new File(drlFileName), getDrlContent() );
