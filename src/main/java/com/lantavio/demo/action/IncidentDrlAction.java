@@ -29,10 +29,13 @@ public class IncidentDrlAction extends ActionSupport {
 		KnowledgeBase kbase = kagent.getKnowledgeBase();
 		// 新建Session
 		StatefulKnowledgeSession ksession = kbase.newStatefulKnowledgeSession();
-		ksession.insert(incident);
-		ksession.fireAllRules();
-		// 释放Session
-		ksession.dispose();
+		try {
+			ksession.insert(incident);
+			ksession.fireAllRules();
+		} finally {
+			// 释放Session
+			ksession.dispose();
+		}
 		
 		return SUCCESS;
 	}
