@@ -14,7 +14,6 @@ public class JobsIT {
 	static {
 		CookieHandler.setDefault(new CookieManager());
 	}
-	// the content type, a line break, then the body
 	private static String send(String path, String contentType, byte[] body) throws Exception {
 		HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:8080/" + path).openConnection();
 		if (body != null) {
@@ -102,6 +101,7 @@ public class JobsIT {
 		assertEquals("11", query("select count(groupCode) from DataDictionaryGroup where id < 12"));
 		// the Problem function and its ten operations
 		assertEquals("11", query("select count(*) from Role_Resource where Role_id = 1"));
+		assertEquals("11", query("select count(distinct code) from Resource"));
 		get("upgrade.action");
 		assertEquals("1", query("select count(*) from DataDictionaryGroup where groupCode = 'problemStatus'"));
 		assertEquals("1", query("select count(*) from EventCategory where categoryRoot = 'Problem'"));

@@ -113,8 +113,10 @@ public class UpgradeService implements IUpgradeService {
 			gp11.setGroupCode("changeStatus");
 			groups.add(gp11);
 			dataDictionaryGroupDAO.mergeAll(groups);
-			// Unlike the group and category above, the function and the operations below are
-			// merged on every call without first checking whether they already exist.
+			// Likewise the function and its operations are added only once.
+			if (functionDAO.findUniqueBy("code", "PROBLEM_MAIN") != null) {
+				return Boolean.valueOf(true);
+			}
 			Function function = new Function("Problem", "PROBLEM_MAIN", "PROBLEM_MAIN", null);
 
 			Function functionNew = functionDAO.merge(function);
@@ -143,7 +145,7 @@ public class UpgradeService implements IUpgradeService {
 
 			op5 = operationDAO.merge(op5);
 
-			Operation op6 = new Operation("Problem Analyze", "PBAS", "ACTION_PROBLEM_ANALYZE", functionNew);
+			Operation op6 = new Operation("Problem Analyze", "PBAN", "ACTION_PROBLEM_ANALYZE", functionNew);
 
 			op6 = operationDAO.merge(op6);
 
@@ -159,7 +161,7 @@ public class UpgradeService implements IUpgradeService {
 			Operation op9 = new Operation("Problem Review", "PBRW", "ACTION_PROBLEM_REVIEW", functionNew);
 
 			op9 = operationDAO.merge(op9);
-			Operation op10 = new Operation("Problem Review", "PBCL", "ACTION_PROBLEM_CLOSE", functionNew);
+			Operation op10 = new Operation("Problem Close", "PBCL", "ACTION_PROBLEM_CLOSE", functionNew);
 
 			op10 = operationDAO.merge(op10);
 
