@@ -115,7 +115,7 @@ public class UpgradeService implements IUpgradeService {
 			dataDictionaryGroupDAO.mergeAll(groups);
 			// Likewise the function and its operations are added only once.
 			if (functionDAO.findUniqueBy("code", "PROBLEM_MAIN") != null) {
-				return Boolean.valueOf(true);
+				return true;
 			}
 			Function function = new Function("Problem", "PROBLEM_MAIN", "PROBLEM_MAIN", null);
 
@@ -190,7 +190,7 @@ public class UpgradeService implements IUpgradeService {
 			role.getResources().add(op10);
 			roleDAO.merge(role);
 
-			return Boolean.valueOf(true);
+			return true;
 		} catch (Exception ex) {
 			throw new ApplicationException(ex);
 		}
