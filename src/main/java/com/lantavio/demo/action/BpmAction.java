@@ -158,7 +158,7 @@ public class BpmAction extends ActionSupport {
 	}
 
 	public String deployProcess() throws Exception {
-		System.out.println("jbplFile: " + jpdlFile.getName());
+		System.out.println("jpdlFile: " + jpdlFile.getName());
 		jbpmFacade.deployJpdl(jpdlFile);
 		return "findProcessDefinitions";
 	}
